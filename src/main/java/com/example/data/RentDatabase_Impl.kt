@@ -1,0 +1,86 @@
+package com.example.data
+
+import kotlin.reflect.KClass
+
+import unnamed.DeliveryWeekDao
+import unnamed.FoodPaymentDao
+import unnamed.LeaseSettingsDao
+import unnamed.PaymentRecordDao
+import unnamed.RentDatabaseOpenDelegate
+import unnamed.SubscriberDao
+import unnamed.TenantDao
+import unnamed.fv0
+import unnamed.qs1
+
+class RentDatabase_Impl : RentDatabase() {
+    /**
+     * lazy {} is synchronized by default, so each DAO is built at most once per database, even if
+     * several threads ask first.
+     */
+    private val lazyTenantDao: Lazy<TenantDao> = lazy { TenantDao_Impl(this) }
+    private val lazyPaymentRecordDao: Lazy<PaymentRecordDao> = lazy { PaymentRecordDao_Impl(this) }
+    private val lazyLeaseSettingsDao: Lazy<LeaseSettingsDao> = lazy { LeaseSettingsDao_Impl(this) }
+    private val lazyFoodPaymentDao: Lazy<FoodPaymentDao> = lazy { FoodPaymentDao_Impl(this) }
+    private val lazySubscriberDao: Lazy<SubscriberDao> = lazy { SubscriberDao_Impl(this) }
+    private val lazyDeliveryWeekDao: Lazy<DeliveryWeekDao> = lazy { DeliveryWeekDao_Impl(this) }
+
+    override fun f(): fv0 {
+        return RentDatabaseOpenDelegate(this)
+    }
+
+    override fun e(): qs1 {
+        val shadowTablesMap = LinkedHashMap<String, String>()
+        val viewTables = LinkedHashMap<String, Set<String>>()
+        return qs1(this, shadowTablesMap, viewTables, "tenants", "payment_records", "lease_settings", "subscribers", "delivery_weeks", "food_payments")
+    }
+
+    override fun d(autoMigrations: LinkedHashMap<KClass<*>, Any>): List<Any> {
+        return ArrayList()
+    }
+
+    override fun k(): Set<KClass<*>> {
+        return LinkedHashSet()
+    }
+
+    override fun m(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+        // Every DAO maps to the same empty list. A new DAO needs an entry here as well as a lazy
+        // field and an accessor.
+        val _holder_usage = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+        // None of the DAOs needs type converters
+        val noConverters = emptyList<KClass<*>>()
+        _holder_usage.put(LeaseSettingsDao::class, noConverters)
+        _holder_usage.put(PaymentRecordDao::class, noConverters)
+        _holder_usage.put(TenantDao::class, noConverters)
+        _holder_usage.put(FoodPaymentDao::class, noConverters)
+        _holder_usage.put(DeliveryWeekDao::class, noConverters)
+        _holder_usage.put(SubscriberDao::class, noConverters)
+        return _holder_usage
+    }
+
+    /**
+     * Repeated calls return the same instance for this database object.
+     */
+    override fun tenantDao(): TenantDao {
+        return lazyTenantDao.value
+    }
+
+    override fun paymentRecordDao(): PaymentRecordDao {
+        return lazyPaymentRecordDao.value
+    }
+
+    override fun leaseSettingsDao(): LeaseSettingsDao {
+        return lazyLeaseSettingsDao.value
+    }
+
+    override fun foodPaymentDao(): FoodPaymentDao {
+        return lazyFoodPaymentDao.value
+    }
+
+    override fun subscriberDao(): SubscriberDao {
+        return lazySubscriberDao.value
+    }
+
+    override fun deliveryWeekDao(): DeliveryWeekDao {
+        return lazyDeliveryWeekDao.value
+    }
+}

@@ -1,0 +1,146 @@
+package com.example.data.remote
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import unnamed.DateUtils
+import unnamed.DeliveryWeekEntity
+import unnamed.FoodPaymentEntity
+import unnamed.SubscriberEntity
+
+/**
+ * Mappers between the local entities and the backend DTOs.
+ */
+
+private fun isoOrNow(iso: String?): Long = DateUtils.parseIsoMillis(iso) ?: System.currentTimeMillis()
+
+/**
+ * Zero marks a date the server left out or sent unparseable. The request mappers treat values of
+ * zero or below as absent and send null, not 1970-01-01.
+ */
+private fun isoOrZero(iso: String?): Long = DateUtils.parseIsoMillis(iso) ?: 0L
+
+/** API subscriber → local entity. */
+fun SubscriberDto.toEntity(localId: Long = 0): SubscriberEntity =
+    SubscriberEntity(
+        id = localId,
+        name = name,
+        weeklyRate = weeklyRate,
+        startDate = isoOrZero(startDate),
+        active = active,
+        serverId = id,
+        tenantId = tenantId,
+        loginId = user?.loginId,
+        portalPin = user?.pin,
+        pinResetAt = DateUtils.parseIsoMillis(user?.pinResetAt),
+        createdAt = isoOrNow(createdAt),
+        updatedAt = isoOrNow(updatedAt)
+    )
+
+/** API week row → local entity. */
+fun DeliveryWeekDto.toEntity(localId: Long = 0, localSubscriberId: Long): DeliveryWeekEntity =
+    DeliveryWeekEntity(
+        id = localId,
+        subscriberId = localSubscriberId,
+        weekStartMillis = isoOrZero(weekStart),
+        amountDue = amountDue,
+        status = status,
+        serverId = id,
+        lastSyncedAt = System.currentTimeMillis()
+    )
+
+/** API payment → local ledger entity. */
+fun FoodPaymentDto.toEntity(
+    localId: Long = 0,
+    localSubscriberId: Long,
+    weekStartMillis: Long
+): FoodPaymentEntity =
+    FoodPaymentEntity(
+        id = localId,
+        subscriberId = localSubscriberId,
+        weekStartMillis = weekStartMillis,
+        coverageStartMillis = isoOrZero(coverageStart),
+        coverageEndMillis = isoOrZero(coverageEnd),
+        amount = amount,
+        paymentDateMillis = isoOrNow(paymentDate),
+        paymentMethod = paymentMethod,
+        notes = notes,
+        transactionRefFallback = transactionRef,
+        transactionRef = transactionRef,
+        receiptImageUrl = receiptImageUrl,
+        ocrExtracted = ocrExtracted,
+        status = status,
+        serverId = id,
+        serverSubscriberId = subscriberId,
+        serverWeekId = null,
+        shareToken = shareToken,
+        createdAt = isoOrNow(createdAt),
+    )
+
+/** Local ledger row → API create request. */
+fun FoodPaymentEntity.toCreateRequest(serverSubscriber: String): CreateFoodPaymentRequest =
+    CreateFoodPaymentRequest(
+        subscriberId = serverSubscriber,
+        paymentDate = DateUtils.formatIsoDate(weekStartMillis),
+        coverageStart = if (coverageStartMillis > 0) DateUtils.formatIsoDate(coverageStartMillis) else null,
+        coverageEnd = if (coverageEndMillis > 0) DateUtils.formatIsoDate(coverageEndMillis) else null,
+        amount = amount,
+        weekStart = DateUtils.weekStartIso(paymentDateMillis),
+        weekEnd = DateUtils.weekEndIso(paymentDateMillis),
+        paymentMethod = paymentMethod,
+        notes = notes,
+        transactionRef = transactionRef ?: transactionRefFallback,
+        receiptImageUrl = receiptImageUrl,
+        ocrExtracted = ocrExtracted,
+        status = status
+    )
+
+/** Local subscriber row → API create request. */
+fun SubscriberEntity.toCreateRequest(): CreateSubscriberRequest =
+    CreateSubscriberRequest(
+        fullName = name,
+        weeklyRate = weeklyRate,
+        startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+            // The day is formatted in UTC, so the same stored millis give the same date on any
+            // device time zone. A new formatter is built per call because SimpleDateFormat is not
+            // safe to share across threads.
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.format(Date(startDate)),
+        loginEmail = tenantId,
+    )
+
+/** Local subscriber row → API update request. */
+fun SubscriberEntity.toUpdateRequest(): UpdateSubscriberRequest =
+    UpdateSubscriberRequest(
+        fullName = name,
+        weeklyRate = weeklyRate,
+        startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+            // This must stay identical to the create request's formatting, or an update could
+            // shift the start date by a day against what was first sent.
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.format(Date(startDate)),
+        active = active
+    )
+
+/** Local ledger row → API update request. */
+fun FoodPaymentEntity.toUpdateRequest(): UpdateFoodPaymentRequest =
+    UpdateFoodPaymentRequest(
+        amount = amount,
+        weekStart = DateUtils.weekStartIso(paymentDateMillis),
+        weekEnd = DateUtils.weekEndIso(paymentDateMillis),
+        coverageStart = if (coverageStartMillis > 0) SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+            // A coverage bound of zero or below means unset. It goes out as null so the server
+            // does not record a 1970 date.
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.format(Date(coverageStartMillis)) else null,
+        coverageEnd = if (coverageEndMillis > 0) SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+            // The end bound follows the same rule as the start, so either bound can be sent alone.
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.format(Date(coverageEndMillis)) else null,
+        paymentMethod = paymentMethod,
+        notes = notes,
+        transactionRef = transactionRef ?: transactionRefFallback,
+        receiptImageUrl = receiptImageUrl,
+        status = status
+    )

@@ -1,0 +1,154 @@
+package com.example.data.remote
+
+import com.example.data.LeaseSettings
+import com.example.data.PaymentRecord
+import com.example.data.Tenant
+import unnamed.DateUtils
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * When the timestamp does not parse, this falls back to the current time, so createdAt and
+ * updatedAt are never zero.
+ */
+private fun isoOrNow(s: String) = DateUtils.parseIsoToMillis(s) ?: System.currentTimeMillis()
+
+/**
+ * When the date does not parse, this gives 0L; Tenant.toCreateRequest treats a leaseStartDate of 0
+ * or less as unset.
+ */
+private fun isoOrZero(s: String) = DateUtils.parseIsoToMillis(s) ?: 0L
+
+// ── DTO → Local entity ──────────────────────────────────────────────────────
+fun TenantDto.toEntity(localId: Long = 0) = Tenant(
+    id = localId,
+    name = name,
+    currentFortnightlyRate = rentRate,
+    rateType = if (rateType == "variable") "variable" else "fixed",
+    nextPaymentDueAmount = nextDueAmount ?: rentRate,
+    nextDueNote = nextDueNote,
+    nextPaymentDueDate = isoOrZero(nextDueDate),
+    isArchived = archived,
+    remoteId = id,
+    leaseStartDate = isoOrZero(leaseStartDate),
+    paidUntilDate = isoOrZero(coverageEndDate),
+    baselineCoverageEnd = DateUtils.parseIsoToMillis(baselineCoverageEnd),
+    loginId = user?.loginId,
+    pin = user?.pin,
+    pinResetAt = DateUtils.parseIsoToMillis(user?.pinResetAt),
+    createdAt = isoOrNow(createdAt),
+    updatedAt = isoOrNow(updatedAt),
+    false,
+    false,
+)
+
+/**
+ * amount fills both amountPaid and paidAmount, and transactionRef doubles as receiptNo.
+ */
+fun PaymentDto.toEntity(localId: Long = 0, localTenantId: Long) = PaymentRecord(
+    id = localId,
+    tenantId = localTenantId,
+    amountPaid = amount,
+    paidAmount = amount,
+    paidFromDate = isoOrZero(coverageStart),
+    paidToDate = isoOrZero(coverageEnd),
+    transactionTimestamp = isoOrNow(paymentDate),
+    transactionRef = transactionRef,
+    paymentMethod = paymentMethod,
+    notes = notes,
+    null,
+    remoteId = id,
+    serverTenantId = tenantId,
+    receiptNo = transactionRef,
+    receiptImageUrl = receiptImageUrl,
+    ocrExtracted = ocrExtracted,
+    status = status,
+    shareToken = shareToken,
+    createdAt = isoOrNow(createdAt),
+    false,
+    false,
+)
+
+// ── Local → outgoing request body ────────────────────────────────────────────
+fun PaymentRecord.toCreateRequest(serverTenant: String) = CreatePaymentRequest(
+    tenantId          = serverTenant,
+    amount            = amountPaid,
+    paymentDate       = DateUtils.transactionDate(transactionTimestamp),
+    paymentTime       = DateUtils.transactionTime(transactionTimestamp),
+    coverageStart     = DateUtils.formatDate(paidFromDate),
+    coverageEnd       = DateUtils.formatDate(paidToDate),
+    paymentMethod     = paymentMethod,
+    notes             = notes,
+    transactionRef    = transactionRef ?: receiptNo,
+    receiptImageUrl   = receiptImageUrl,
+    ocrExtracted      = ocrExtracted,
+    status            = status,
+)
+
+/**
+ * Unlike the create body, this sends no tenantId and no ocrExtracted. transactionRef still falls
+ * back to receiptNo.
+ */
+fun PaymentRecord.toUpdateRequest() = UpdatePaymentRequest(
+    amount            = amountPaid,
+    paymentDate       = DateUtils.transactionDate(transactionTimestamp),
+    paymentTime       = DateUtils.transactionTime(transactionTimestamp),
+    coverageStart     = DateUtils.formatDate(paidFromDate),
+    coverageEnd       = DateUtils.formatDate(paidToDate),
+    paymentMethod     = paymentMethod,
+    notes             = notes,
+    transactionRef    = transactionRef ?: receiptNo,
+    receiptImageUrl   = receiptImageUrl,
+    status            = status,
+)
+
+/**
+ * paidUntil is taken from nextPaymentDueDate, not from paidUntilDate.
+ */
+fun Tenant.toCreateRequest() = CreateTenantRequest(
+    name = name,
+    rentRate = currentFortnightlyRate,
+    rateType = rateType,
+    // Falls back to the next due date when no lease start is set.
+    leaseStart = DateUtils.formatDate(if (leaseStartDate > 0) leaseStartDate else nextPaymentDueDate),
+    paidUntil = DateUtils.formatDate(nextPaymentDueDate),
+)
+
+fun Tenant.toUpdateRequest(): UpdateTenantRequest {
+    // The format is pinned to UTC and Locale.US so the day string does not depend on the device
+    // settings; for example 0L gives "1970-01-01".
+    val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    format.timeZone = TimeZone.getTimeZone("UTC")
+    return UpdateTenantRequest(
+        name = name,
+        rentRate = currentFortnightlyRate,
+        rateType = rateType,
+        paidUntil = format.format(Date(nextPaymentDueDate)),
+        archived = isArchived,
+    )
+}
+
+/**
+ * id is always 1 for settings built here, and a missing landlordOwedRent becomes 0.0.
+ */
+fun LeaseSettingsDto.toEntity() = LeaseSettings(
+    id = 1,
+    landlordRentOwed = landlordOwedRent ?: 0.0,
+    nextDueDate = isoOrZero(nextDueDate),
+    paidUpToDateMillis = isoOrZero(coveredUntilDate),
+    updatedAt = isoOrNow(updatedAt),
+    false,
+)
+
+fun LeaseSettings.toUpdateRequest(): UpdateLeaseSettingsRequest {
+    val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    // UTC keeps masterPaidUntilDate on the same calendar day as its millisecond value.
+    format.timeZone = TimeZone.getTimeZone("UTC")
+    return UpdateLeaseSettingsRequest(
+        masterRentAmount = masterRentAmount,
+        masterPaidUntilDate = format.format(Date(masterPaidUntilDate)),
+    )
+}

@@ -1,0 +1,33 @@
+package dev.norrora.platform;
+
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import P1.k_2;
+
+/**
+ * This worker runs the native "sync" job in the background.
+ */
+public final class RlSyncWorker extends Worker {
+    public RlSyncWorker(Context ctx, WorkerParameters params) {
+        super(ctx, params);
+    }
+
+    /**
+     * Result.Retry hands the run back to WorkManager, which schedules it again under the request's
+     * backoff policy.
+     */
+    @Override
+    public ListenableWorker.Result doWork() {
+        // Load the library before the native call; loading it again in the same process is a
+        // no-op.
+        System.loadLibrary("main");
+        Context appContext = getApplicationContext();
+        // Retry when the native sync reports an error.
+        return k_2.a1(RlNative.backgroundWork(appContext, "sync"), "error") ? new ListenableWorker.Result.Retry() : new ListenableWorker.Result.Success(Data.EMPTY);
+    }
+}

@@ -1,0 +1,7 @@
+package `in`.zenlerex.norrora.core.data.network
+
+import com.squareup.moshi.JsonClass
+
+// Request body carrying a week status value.
+@JsonClass(generateAdapter = true)
+internal data class WeekStatusRequest(val status: String)
