@@ -1,87 +1,57 @@
 package com.example;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.app.Application;
 
 import com.example.data.remote.ApiClient;
 
-import unnamed.BackgroundDispatcher;
-import unnamed.BaseHiltApplication;
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
+import coil.disk.DiskCache;
+import coil.memory.MemoryCache;
+import dagger.hilt.android.HiltAndroidApp;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import okhttp3.OkHttpClient;
 import unnamed.CacheInitializer;
-import unnamed.CachePolicy;
-import unnamed.ContextCombiner;
-import unnamed.CrossfadeFactory;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherRegistry;
-import unnamed.EagerLazy;
-import unnamed.HttpClient;
-import unnamed.ImageLoaderBuilder;
-import unnamed.ImageLoaderCore;
-import unnamed.ImageLoaderProvider;
-import unnamed.ImagePrecision;
-import unnamed.JobFactory;
-import unnamed.JobHandle;
-import unnamed.LoaderOptions;
-import unnamed.RequestDefaults;
-import unnamed.Scopes;
-import unnamed.SyncLazy;
-import unnamed.TaskDispatcher;
 
-public final class RentApp extends BaseHiltApplication implements ImageLoaderProvider {
+@HiltAndroidApp(Application.class)
+public final class RentApp extends Hilt_RentApp implements ImageLoaderFactory {
     public static final int STABILITY;
 
     static {
         STABILITY = 0;
         // Creates a coroutine scope from a supervisor job and a dispatcher; the scope is not kept
-        JobHandle job = JobFactory.supervisorJob();
-        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        Scopes.scopeOf(ContextCombiner.plus(job, BackgroundDispatcher.instance));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
     }
 
     /**
      * Each call builds a new loader from a new builder.
      */
-    public final ImageLoaderCore buildImageLoader() {
-        ImageLoaderBuilder builder = new ImageLoaderBuilder(this);
+    @Override
+    public final ImageLoader newImageLoader() {
+        ImageLoader.Builder builder = new ImageLoader.Builder(this);
 
-        // Images load through the same HTTP client that ApiClient provides, wrapped as an
-        // already-built value.
-        HttpClient okHttp = ApiClient.Companion.get(this).getClient();
-        builder.callFactory = new EagerLazy(okHttp);
+        // Images load through the same HTTP client that ApiClient provides, so they carry the
+        // session's bearer token.
+        OkHttpClient okHttp = ApiClient.Companion.get(this).getClient();
+        builder.okHttpClient(okHttp);
 
-        // Copies the current request defaults with a crossfade transition of 100
-        CrossfadeFactory crossfade = new CrossfadeFactory(100);
-        RequestDefaults defaults = (RequestDefaults) builder.defaults;
-        TaskDispatcher interceptorDispatcher = defaults.interceptorDispatcher;
-        TaskDispatcher fetcherDispatcher = defaults.fetcherDispatcher;
-        TaskDispatcher decoderDispatcher = defaults.decoderDispatcher;
-        TaskDispatcher transformationDispatcher = defaults.transformationDispatcher;
-        ImagePrecision precision = defaults.precision;
-        Bitmap.Config bitmapConfig = defaults.bitmapConfig;
-        boolean allowHardware = defaults.allowHardware;
-        boolean allowRgb565 = defaults.allowRgb565;
-        Drawable placeholder = defaults.placeholder;
-        Drawable error = defaults.error;
-        Drawable fallback = defaults.fallback;
-        CachePolicy memoryCachePolicy = defaults.memoryCachePolicy;
-        CachePolicy diskCachePolicy = defaults.diskCachePolicy;
-        CachePolicy networkCachePolicy = defaults.networkCachePolicy;
-        // Every field except the transition is copied from the current defaults. Arguments are
-        // positional, so their order must match the constructor.
-        builder.defaults = new RequestDefaults(interceptorDispatcher, fetcherDispatcher, decoderDispatcher, transformationDispatcher, crossfade, precision, bitmapConfig, allowHardware, allowRgb565, placeholder, error, fallback, memoryCachePolicy, diskCachePolicy, networkCachePolicy);
+        // The current request defaults with a crossfade transition of 100
+        builder.crossfade(100);
 
-        // Only the third option is replaced, with false. All others keep the builder's current
-        // values.
-        LoaderOptions newOptions = new LoaderOptions(((LoaderOptions) builder.options).addLastModifiedToFileCacheKey, ((LoaderOptions) builder.options).networkObserverEnabled, false, ((LoaderOptions) builder.options).bitmapFactoryMaxParallelism, ((LoaderOptions) builder.options).exifOrientationPolicy);
-        builder.options = newOptions;
+        // Cache headers are not respected; the other options keep the builder's values.
+        builder.respectCacheHeaders(false);
 
-        // Argument 0 builds the memory cache and 1 the disk cache. Both are wrapped lazily, so
+        // Argument 0 builds the memory cache and 1 the disk cache. Both are made lazily, so
         // neither is created until first read.
-        CacheInitializer memoryCacheFactory = new CacheInitializer(this, 0);
-        builder.memoryCache = new SyncLazy(memoryCacheFactory);
+        CacheInitializer<MemoryCache> memoryCacheFactory = new CacheInitializer<>(this, 0);
+        builder.memoryCache(memoryCacheFactory);
 
-        CacheInitializer diskCacheFactory = new CacheInitializer(this, 1);
-        builder.diskCache = new SyncLazy(diskCacheFactory);
+        CacheInitializer<DiskCache> diskCacheFactory = new CacheInitializer<>(this, 1);
+        builder.diskCache(diskCacheFactory);
 
         return builder.build();
     }

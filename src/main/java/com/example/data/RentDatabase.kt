@@ -1,14 +1,16 @@
 package com.example.data
 
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import unnamed.DeliveryWeekDao
 import unnamed.FoodPaymentDao
 import unnamed.LeaseSettingsDao
 import unnamed.PaymentRecordDao
 import unnamed.SubscriberDao
 import unnamed.TenantDao
-import unnamed.np3
 
-abstract class RentDatabase : np3() {
+abstract class RentDatabase : RoomDatabase() {
     abstract fun tenantDao(): TenantDao
     abstract fun paymentRecordDao(): PaymentRecordDao
     abstract fun foodPaymentDao(): FoodPaymentDao
@@ -21,5 +23,13 @@ abstract class RentDatabase : np3() {
         @JvmField
         @Volatile
         var INSTANCE: RentDatabase? = null
+
+        /** Builds [INSTANCE] on the first call; every later call returns it. */
+        @JvmStatic
+        fun getInstance(context: Context): RentDatabase =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, RentDatabase::class.java, "rent.db")
+                    .build().also { INSTANCE = it }
+            }
     }
 }

@@ -1,5 +1,10 @@
 package com.example.data
 
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 import unnamed.DeliveryWeekDao
@@ -9,8 +14,6 @@ import unnamed.PaymentRecordDao
 import unnamed.RentDatabaseOpenDelegate
 import unnamed.SubscriberDao
 import unnamed.TenantDao
-import unnamed.fv0
-import unnamed.qs1
 
 class RentDatabase_Impl : RentDatabase() {
     /**
@@ -24,25 +27,34 @@ class RentDatabase_Impl : RentDatabase() {
     private val lazySubscriberDao: Lazy<SubscriberDao> = lazy { SubscriberDao_Impl(this) }
     private val lazyDeliveryWeekDao: Lazy<DeliveryWeekDao> = lazy { DeliveryWeekDao_Impl(this) }
 
-    override fun f(): fv0 {
+    override fun createOpenDelegate(): RoomOpenDelegateMarker {
         return RentDatabaseOpenDelegate(this)
     }
 
-    override fun e(): qs1 {
-        val shadowTablesMap = LinkedHashMap<String, String>()
-        val viewTables = LinkedHashMap<String, Set<String>>()
-        return qs1(this, shadowTablesMap, viewTables, "tenants", "payment_records", "lease_settings", "subscribers", "delivery_weeks", "food_payments")
+    /** Called by the open delegate when the database opens. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 
-    override fun d(autoMigrations: LinkedHashMap<KClass<*>, Any>): List<Any> {
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val shadowTablesMap = LinkedHashMap<String, String>()
+        val viewTables = LinkedHashMap<String, Set<String>>()
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "tenants", "payment_records", "lease_settings", "subscribers", "delivery_weeks", "food_payments")
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, *RentDatabaseOpenDelegate.NAMES)
+    }
+
+    override fun createAutoMigrations(autoMigrations: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList()
     }
 
-    override fun k(): Set<KClass<*>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return LinkedHashSet()
     }
 
-    override fun m(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         // Every DAO maps to the same empty list. A new DAO needs an entry here as well as a lazy
         // field and an accessor.
         val _holder_usage = LinkedHashMap<KClass<*>, List<KClass<*>>>()

@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import P1.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This worker runs the native "sync" job in the background.
@@ -28,6 +28,6 @@ public final class RlSyncWorker extends Worker {
         System.loadLibrary("main");
         Context appContext = getApplicationContext();
         // Retry when the native sync reports an error.
-        return k_2.a1(RlNative.backgroundWork(appContext, "sync"), "error") ? new ListenableWorker.Result.Retry() : new ListenableWorker.Result.Success(Data.EMPTY);
+        return Intrinsics.areEqual(RlNative.backgroundWork(appContext, "sync"), "error") ? new ListenableWorker.Result.Retry() : new ListenableWorker.Result.Success(Data.EMPTY);
     }
 }

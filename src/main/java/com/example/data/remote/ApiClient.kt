@@ -6,24 +6,15 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import java.util.TreeSet
 import java.util.concurrent.TimeUnit
+import okhttp3.CertificatePinner
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.SessionManager
-import unnamed.aj1
-import unnamed.ar1
-import unnamed.d35
-import unnamed.do3
-import unnamed.ey
-import unnamed.fy
-import unnamed.ig3
-import unnamed.il3
-import unnamed.l74
-import unnamed.m30
-import unnamed.ub4
-import unnamed.vi1
-import unnamed.vs2
-import unnamed.wj2
-import unnamed.ws2
 
 /**
  * One instance per process, built through get(); api and foodApi share its single client and
@@ -32,33 +23,30 @@ import unnamed.ws2
 class ApiClient private constructor(private val session: SessionManager) {
 
     val baseUrl: String
-        get() = "https://api.example/"
+        get() = session.settings.baseUrl ?: "https://api.example/"
 
     private val moshi: Moshi = Moshi.Builder()
         .add(KotlinJsonAdapterFactory())
         .build()
 
-    private val authInterceptor: ar1 = ar1 { chain ->
-        val realChain = chain as ig3
-        val original = realChain.e
+    private val authInterceptor: Interceptor = Interceptor { chain ->
+        val original = chain.request()
         // The token is read on every call, so a sign-in or sign-out applies to the next request
         // without rebuilding the client.
         val token = session.store.current.value?.token
 
         // The bearer token goes in only when one is stored and the request has no "Authorization"
         // of its own, so an explicit value on the call is kept.
-        val req = if (token != null && original.c.c("Authorization") == null) {
-            val builder = original.b()
-            builder.r("Authorization", "Bearer $token")
-            il3(builder)
+        val req = if (token != null && original.header("Authorization") == null) {
+            original.newBuilder().header("Authorization", "Bearer $token").build()
         } else original
 
-        val response = realChain.b(req)
+        val response = chain.proceed(req)
 
         // A 401 on an authenticated call means the saved session is no longer
         // valid, so it is cleared. The mobile-login call itself is left out.
-        if (response.n == 401 && token != null &&
-            !l74.C0(original.a.b(), "mobile-login", false)) {
+        if (response.code == 401 && token != null &&
+            !original.url.toString().contains("mobile-login", false)) {
             session.store.clear()
         }
         // The 401 response is still passed back unchanged; clearing the session does not retry the
@@ -66,50 +54,39 @@ class ApiClient private constructor(private val session: SessionManager) {
         response
     }
 
-    val client: ws2 = run {
-        val builder = vs2()
-        builder.c.add(authInterceptor)
-        val logging = aj1()
-        // Copy the interceptor's header set into a case-insensitive one and add Authorization.
-        val headers = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
-        m30.s0(headers, logging.a)
-        // The set ignores case, so "authorization" in any casing is one entry and a second add is
-        // a no-op.
-        headers.add("Authorization")
-        logging.a = headers
-        builder.c.add(logging)
-        builder.w = d35.b(30L, TimeUnit.SECONDS)
-        builder.x = d35.b(30L, TimeUnit.SECONDS)
-        builder.y = d35.b(30L, TimeUnit.SECONDS)
+    val client: OkHttpClient = run {
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(authInterceptor)
+        val logging = HttpLoggingInterceptor()
+        // Authorization is redacted from the log, in any casing.
+        logging.redactHeader("Authorization")
+        builder.addInterceptor(logging)
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.writeTimeout(30L, TimeUnit.SECONDS)
         // Certificate pins for the API host.
-        val pins = ArrayList<ey>()
-        pins.add(ey("sha256/kIdp6NNEd8wsugYyyIYFsi1ylMCED3hZbSR8ZFsa/A4="))
-        pins.add(ey("sha256/mEflZT5enoR1FuXLgYYGqnVEoZvmf9c2bVBpiOjYQ0c="))
-        val pinner = fy(m30.i1(pins), null)
-        if (pinner != builder.u) {
-            builder.B = null
-        }
-        builder.u = pinner
-        ws2(builder)
+        val pinner = CertificatePinner.Builder()
+            .add("api.example", "sha256/kIdp6NNEd8wsugYyyIYFsi1ylMCED3hZbSR8ZFsa/A4=")
+            .add("api.example", "sha256/mEflZT5enoR1FuXLgYYGqnVEoZvmf9c2bVBpiOjYQ0c=")
+            .build()
+        builder.certificatePinner(pinner)
+        builder.build()
     }
 
-    private val retrofit: do3 = run {
-        val builder = ub4(16)
-        builder.q()
-        builder.l = client
-        val factories = builder.n as ArrayList<Any>
-        factories.add(wj2(moshi))
-        builder.w()
-    }
+    private val retrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
 
     /**
      * Both service interfaces come from the same instance, so they share the client, converter and
      * interceptors.
      */
-    val api: RentApi = retrofit.b(RentApi::class.java)
+    val api: RentApi = retrofit.create(RentApi::class.java)
 
     /** Food endpoints, same host / client / interceptor as [api]. */
-    val foodApi: FoodApi = retrofit.b(FoodApi::class.java)
+    val foodApi: FoodApi = retrofit.create(FoodApi::class.java)
 
     companion object {
         @Volatile private var INSTANCE: ApiClient? = null
@@ -127,14 +104,14 @@ class ApiClient private constructor(private val session: SessionManager) {
         fun errorMessage(t: Throwable): String = when (t) {
             // HTTP error: the server's "error" field if the body has one,
             // else the status code.
-            is vi1 -> {
+            is HttpException -> {
                 // Reading the body can throw; any failure gives null and falls through to the
                 // status-code message. A body of {"error": "Expired"} gives "Expired", and {}
-                // gives "Request failed (" plus t.k plus ")".
-                val raw = runCatching { t.l?.c?.n() }.getOrNull()
+                // gives "Request failed (" plus the status code plus ")".
+                val raw = runCatching { t.response()?.errorBody()?.string() }.getOrNull()
                 raw?.let { Regex("\"error\"\\s*:\\s*\"(.*?)\"")
                     .find(it)?.groupValues?.getOrNull(1) }
-                    ?: "Request failed (${t.k})"
+                    ?: "Request failed (${t.code()})"
             }
             is UnknownHostException, is ConnectException ->
                 "Can't reach the server. Check your connection."

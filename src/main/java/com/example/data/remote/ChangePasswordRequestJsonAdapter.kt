@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.AdapterConstants
-import unnamed.StringHelpers
 
 class ChangePasswordRequestJsonAdapter(
     moshi: Moshi,
@@ -21,7 +19,7 @@ class ChangePasswordRequestJsonAdapter(
      * One String adapter serves both fields. A JSON null still comes back as null, hence the
      * throws below.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, AdapterConstants.NO_ANNOTATIONS, "currentPassword")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "currentPassword")
 
     override fun fromJson(reader: JsonReader): ChangePasswordRequest {
         reader.beginObject()
@@ -72,5 +70,5 @@ class ChangePasswordRequestJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringHelpers.unmask("GeneratedJsonAdapter(ChangePasswordRequest)", 43)
+    override fun toString(): String = "GeneratedJsonAdapter(ChangePasswordRequest)"
 }

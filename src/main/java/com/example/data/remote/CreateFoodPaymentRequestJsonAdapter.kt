@@ -6,8 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.AdapterConstants
-import unnamed.StringHelpers
 
 class CreateFoodPaymentRequestJsonAdapter(
     moshi: Moshi,
@@ -19,17 +17,17 @@ class CreateFoodPaymentRequestJsonAdapter(
         "coverageStart", "coverageEnd", "amount", "paymentDate", "paymentTime", "paymentMethod", "notes",
         "transactionRef", "receiptImageUrl", "ocrExtracted", "status")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, AdapterConstants.NO_ANNOTATIONS, "subscriberId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "subscriberId")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, AdapterConstants.NO_ANNOTATIONS,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "weekStart")
 
     /**
      * javaObjectType gives the boxed Double, so a JSON null can be carried as null.
      */
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, AdapterConstants.NO_ANNOTATIONS, "amount")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, AdapterConstants.NO_ANNOTATIONS,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
         "ocrExtracted")
 
     /**
@@ -213,5 +211,5 @@ class CreateFoodPaymentRequestJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringHelpers.unmask("GeneratedJsonAdapter(CreateFoodPaymentRequest)", 46)
+    override fun toString(): String = "GeneratedJsonAdapter(CreateFoodPaymentRequest)"
 }

@@ -32,13 +32,13 @@ class CreatePaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreatePaymentR
         "status"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "tenantId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tenantId")
     /**
      * The boxed Double type lets a JSON null come back as null.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "paymentTime")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "ocrExtracted")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "paymentTime")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "ocrExtracted")
 
     override fun fromJson(reader: JsonReader): CreatePaymentRequest {
         var tenantId: String? = null

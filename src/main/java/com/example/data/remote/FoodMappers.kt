@@ -13,13 +13,13 @@ import unnamed.SubscriberEntity
  * Mappers between the local entities and the backend DTOs.
  */
 
-private fun isoOrNow(iso: String?): Long = DateUtils.parseIsoMillis(iso) ?: System.currentTimeMillis()
+private fun isoOrNow(iso: String?): Long = DateUtils.parseIsoToMillis(iso) ?: System.currentTimeMillis()
 
 /**
  * Zero marks a date the server left out or sent unparseable. The request mappers treat values of
  * zero or below as absent and send null, not 1970-01-01.
  */
-private fun isoOrZero(iso: String?): Long = DateUtils.parseIsoMillis(iso) ?: 0L
+private fun isoOrZero(iso: String?): Long = DateUtils.parseIsoToMillis(iso) ?: 0L
 
 /** API subscriber → local entity. */
 fun SubscriberDto.toEntity(localId: Long = 0): SubscriberEntity =
@@ -33,7 +33,7 @@ fun SubscriberDto.toEntity(localId: Long = 0): SubscriberEntity =
         tenantId = tenantId,
         loginId = user?.loginId,
         portalPin = user?.pin,
-        pinResetAt = DateUtils.parseIsoMillis(user?.pinResetAt),
+        pinResetAt = DateUtils.parseIsoToMillis(user?.pinResetAt),
         createdAt = isoOrNow(createdAt),
         updatedAt = isoOrNow(updatedAt)
     )
@@ -82,12 +82,12 @@ fun FoodPaymentDto.toEntity(
 fun FoodPaymentEntity.toCreateRequest(serverSubscriber: String): CreateFoodPaymentRequest =
     CreateFoodPaymentRequest(
         subscriberId = serverSubscriber,
-        paymentDate = DateUtils.formatIsoDate(weekStartMillis),
-        coverageStart = if (coverageStartMillis > 0) DateUtils.formatIsoDate(coverageStartMillis) else null,
-        coverageEnd = if (coverageEndMillis > 0) DateUtils.formatIsoDate(coverageEndMillis) else null,
+        weekStart = DateUtils.formatDate(weekStartMillis),
+        coverageStart = if (coverageStartMillis > 0) DateUtils.formatDate(coverageStartMillis) else null,
+        coverageEnd = if (coverageEndMillis > 0) DateUtils.formatDate(coverageEndMillis) else null,
         amount = amount,
-        weekStart = DateUtils.weekStartIso(paymentDateMillis),
-        weekEnd = DateUtils.weekEndIso(paymentDateMillis),
+        paymentDate = DateUtils.transactionDate(paymentDateMillis),
+        paymentTime = DateUtils.transactionTime(paymentDateMillis),
         paymentMethod = paymentMethod,
         notes = notes,
         transactionRef = transactionRef ?: transactionRefFallback,
@@ -99,7 +99,7 @@ fun FoodPaymentEntity.toCreateRequest(serverSubscriber: String): CreateFoodPayme
 /** Local subscriber row → API create request. */
 fun SubscriberEntity.toCreateRequest(): CreateSubscriberRequest =
     CreateSubscriberRequest(
-        fullName = name,
+        name = name,
         weeklyRate = weeklyRate,
         startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
             // The day is formatted in UTC, so the same stored millis give the same date on any
@@ -107,13 +107,13 @@ fun SubscriberEntity.toCreateRequest(): CreateSubscriberRequest =
             // safe to share across threads.
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(Date(startDate)),
-        loginEmail = tenantId,
+        tenantId = tenantId,
     )
 
 /** Local subscriber row → API update request. */
 fun SubscriberEntity.toUpdateRequest(): UpdateSubscriberRequest =
     UpdateSubscriberRequest(
-        fullName = name,
+        name = name,
         weeklyRate = weeklyRate,
         startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
             // This must stay identical to the create request's formatting, or an update could
@@ -127,8 +127,8 @@ fun SubscriberEntity.toUpdateRequest(): UpdateSubscriberRequest =
 fun FoodPaymentEntity.toUpdateRequest(): UpdateFoodPaymentRequest =
     UpdateFoodPaymentRequest(
         amount = amount,
-        weekStart = DateUtils.weekStartIso(paymentDateMillis),
-        weekEnd = DateUtils.weekEndIso(paymentDateMillis),
+        paymentDate = DateUtils.transactionDate(paymentDateMillis),
+        paymentTime = DateUtils.transactionTime(paymentDateMillis),
         coverageStart = if (coverageStartMillis > 0) SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
             // A coverage bound of zero or below means unset. It goes out as null so the server
             // does not record a 1970 date.

@@ -14,13 +14,13 @@ import java.util.TimeZone
  * When the timestamp does not parse, this falls back to the current time, so createdAt and
  * updatedAt are never zero.
  */
-private fun isoOrNow(s: String) = DateUtils.parseIsoToMillis(s) ?: System.currentTimeMillis()
+private fun isoOrNow(s: String?) = DateUtils.parseIsoToMillis(s) ?: System.currentTimeMillis()
 
 /**
  * When the date does not parse, this gives 0L; Tenant.toCreateRequest treats a leaseStartDate of 0
  * or less as unset.
  */
-private fun isoOrZero(s: String) = DateUtils.parseIsoToMillis(s) ?: 0L
+private fun isoOrZero(s: String?) = DateUtils.parseIsoToMillis(s) ?: 0L
 
 // ── DTO → Local entity ──────────────────────────────────────────────────────
 fun TenantDto.toEntity(localId: Long = 0) = Tenant(
@@ -28,16 +28,16 @@ fun TenantDto.toEntity(localId: Long = 0) = Tenant(
     name = name,
     currentFortnightlyRate = rentRate,
     rateType = if (rateType == "variable") "variable" else "fixed",
-    nextPaymentDueAmount = nextDueAmount ?: rentRate,
+    nextDueAmount = nextDueAmount ?: rentRate,
     nextDueNote = nextDueNote,
     nextPaymentDueDate = isoOrZero(nextDueDate),
     isArchived = archived,
-    remoteId = id,
+    serverId = id,
     leaseStartDate = isoOrZero(leaseStartDate),
-    paidUntilDate = isoOrZero(coverageEndDate),
+    coverageEndDate = isoOrZero(coverageEndDate),
     baselineCoverageEnd = DateUtils.parseIsoToMillis(baselineCoverageEnd),
     loginId = user?.loginId,
-    pin = user?.pin,
+    loginPin = user?.pin,
     pinResetAt = DateUtils.parseIsoToMillis(user?.pinResetAt),
     createdAt = isoOrNow(createdAt),
     updatedAt = isoOrNow(updatedAt),
@@ -46,23 +46,23 @@ fun TenantDto.toEntity(localId: Long = 0) = Tenant(
 )
 
 /**
- * amount fills both amountPaid and paidAmount, and transactionRef doubles as receiptNo.
+ * amount fills both amountPaid and rateSnapshotAtPayment, and transactionRef doubles as receiptNo.
  */
 fun PaymentDto.toEntity(localId: Long = 0, localTenantId: Long) = PaymentRecord(
     id = localId,
     tenantId = localTenantId,
     amountPaid = amount,
-    paidAmount = amount,
+    rateSnapshotAtPayment = amount,
     paidFromDate = isoOrZero(coverageStart),
     paidToDate = isoOrZero(coverageEnd),
     transactionTimestamp = isoOrNow(paymentDate),
-    transactionRef = transactionRef,
+    receiptNo = transactionRef,
     paymentMethod = paymentMethod,
     notes = notes,
     null,
-    remoteId = id,
+    serverId = id,
     serverTenantId = tenantId,
-    receiptNo = transactionRef,
+    transactionRef = transactionRef,
     receiptImageUrl = receiptImageUrl,
     ocrExtracted = ocrExtracted,
     status = status,
@@ -106,15 +106,15 @@ fun PaymentRecord.toUpdateRequest() = UpdatePaymentRequest(
 )
 
 /**
- * paidUntil is taken from nextPaymentDueDate, not from paidUntilDate.
+ * nextDueDate is taken from nextPaymentDueDate, not from coverageEndDate.
  */
 fun Tenant.toCreateRequest() = CreateTenantRequest(
     name = name,
     rentRate = currentFortnightlyRate,
     rateType = rateType,
     // Falls back to the next due date when no lease start is set.
-    leaseStart = DateUtils.formatDate(if (leaseStartDate > 0) leaseStartDate else nextPaymentDueDate),
-    paidUntil = DateUtils.formatDate(nextPaymentDueDate),
+    leaseStartDate = DateUtils.formatDate(if (leaseStartDate > 0) leaseStartDate else nextPaymentDueDate),
+    nextDueDate = DateUtils.formatDate(nextPaymentDueDate),
 )
 
 fun Tenant.toUpdateRequest(): UpdateTenantRequest {
@@ -126,7 +126,7 @@ fun Tenant.toUpdateRequest(): UpdateTenantRequest {
         name = name,
         rentRate = currentFortnightlyRate,
         rateType = rateType,
-        paidUntil = format.format(Date(nextPaymentDueDate)),
+        nextDueDate = format.format(Date(nextPaymentDueDate)),
         archived = isArchived,
     )
 }
@@ -136,9 +136,9 @@ fun Tenant.toUpdateRequest(): UpdateTenantRequest {
  */
 fun LeaseSettingsDto.toEntity() = LeaseSettings(
     id = 1,
-    landlordRentOwed = landlordOwedRent ?: 0.0,
-    nextDueDate = isoOrZero(nextDueDate),
-    paidUpToDateMillis = isoOrZero(coveredUntilDate),
+    masterRentAmount = landlordOwedRent ?: 0.0,
+    nextMasterDueDate = isoOrZero(nextDueDate),
+    masterPaidUntilDate = isoOrZero(coveredUntilDate),
     updatedAt = isoOrNow(updatedAt),
     false,
 )
@@ -148,7 +148,7 @@ fun LeaseSettings.toUpdateRequest(): UpdateLeaseSettingsRequest {
     // UTC keeps masterPaidUntilDate on the same calendar day as its millisecond value.
     format.timeZone = TimeZone.getTimeZone("UTC")
     return UpdateLeaseSettingsRequest(
-        masterRentAmount = masterRentAmount,
-        masterPaidUntilDate = format.format(Date(masterPaidUntilDate)),
+        landlordOwedRent = masterRentAmount,
+        coveredUntilDate = format.format(Date(masterPaidUntilDate)),
     )
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.AdapterConstants
 
 class ResetPinResponseJsonAdapter(
     moshi: Moshi
@@ -19,7 +18,7 @@ class ResetPinResponseJsonAdapter(
       "pin", "role")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      AdapterConstants.EMPTY_ANNOTATIONS, "tenantId")
+      emptySet(), "tenantId")
 
   /**
    * Looked up once and shared across threads; two threads racing here only repeat the reflective

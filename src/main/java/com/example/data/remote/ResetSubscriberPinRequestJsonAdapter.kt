@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.AdapterConstants
 
 class ResetSubscriberPinRequestJsonAdapter(
     moshi: Moshi
@@ -14,10 +13,10 @@ class ResetSubscriberPinRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("subscriberId", "regenerate")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      AdapterConstants.EMPTY_ANNOTATIONS, "subscriberId")
+      emptySet(), "subscriberId")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
-      AdapterConstants.EMPTY_ANNOTATIONS, "regenerate")
+      emptySet(), "regenerate")
 
   @Volatile
   private var constructorRef: Constructor<ResetSubscriberPinRequest>? = null

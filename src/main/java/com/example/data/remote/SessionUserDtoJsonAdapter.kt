@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.AdapterConstants
 
 class SessionUserDtoJsonAdapter(
     moshi: Moshi
@@ -15,10 +14,10 @@ class SessionUserDtoJsonAdapter(
       "tenantId")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      AdapterConstants.EMPTY_ANNOTATIONS, "id")
+      emptySet(), "id")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      AdapterConstants.EMPTY_ANNOTATIONS, "name")
+      emptySet(), "name")
 
   @Volatile
   private var constructorRef: Constructor<SessionUserDto>? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.AdapterConstants
 
 /**
  * All three properties are required and have no defaults, so no mask or reflective constructor is
@@ -17,7 +16,7 @@ class SetupRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("name", "email", "password")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      AdapterConstants.EMPTY_ANNOTATIONS, "name")
+      emptySet(), "name")
 
   override fun fromJson(reader: JsonReader): SetupRequest {
     var name: String? = null

@@ -8,7 +8,6 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import unnamed.gz0
 
 class CycleShiftResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CycleShiftResultDto>() {
     @Volatile
@@ -22,10 +21,10 @@ class CycleShiftResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CycleShiftResul
         "tenantCount", "totalTransitionCents")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
-        gz0.h, "shiftDays")
+        emptySet(), "shiftDays")
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
-        gz0.h, "totalTransitionCents")
+        emptySet(), "totalTransitionCents")
 
     override fun fromJson(reader: JsonReader): CycleShiftResultDto {
         var shiftDays: Int? = 0

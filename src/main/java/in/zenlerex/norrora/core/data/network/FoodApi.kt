@@ -1,13 +1,13 @@
 package `in`.zenlerex.norrora.core.data.network
 
-import unnamed.Body
-import unnamed.DELETE
-import unnamed.GET
-import unnamed.PATCH
-import unnamed.PUT
-import unnamed.POST
-import unnamed.Path
-import unnamed.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.PUT
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** Food-ledger API (`/api/food/...`). */
 interface FoodApi {

@@ -1,5 +1,6 @@
 package `in`.zenlerex.norrora.core.data.network
 
+import com.example.data.remote.SessionUserDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

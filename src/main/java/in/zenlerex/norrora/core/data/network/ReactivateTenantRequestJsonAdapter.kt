@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.gz0
 
 /**
  * The order of names in options sets the indexes that selectName returns below: 0 is
@@ -16,14 +15,14 @@ class ReactivateTenantRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReactivateT
   private val options: JsonReader.Options = JsonReader.Options.of("leaseStartDate", "rateType",
       "rentRate")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, gz0.h,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "leaseStartDate")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, gz0.h,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "rateType")
 
   private val nullableDoubleAdapter: JsonAdapter<Double?> =
-      moshi.adapter(Double::class.javaObjectType, gz0.h, "rentRate")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "rentRate")
 
   @Volatile
   private var constructorRef: Constructor<ReactivateTenantRequest>? = null

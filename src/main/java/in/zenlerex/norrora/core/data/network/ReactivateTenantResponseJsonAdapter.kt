@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.gz0
 
 /**
  * ok, aligned and stubDays fall back to their defaults when the key is absent, but they reject an
@@ -17,16 +16,16 @@ class ReactivateTenantResponseJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("ok", "aligned", "firstDueDate",
       "coverageEndDate", "stubDays", "stubAmount")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, gz0.h,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "ok")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, gz0.h,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "firstDueDate")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, gz0.h, "stubDays")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "stubDays")
 
   private val nullableDoubleAdapter: JsonAdapter<Double?> =
-      moshi.adapter(Double::class.javaObjectType, gz0.h, "stubAmount")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "stubAmount")
 
   @Volatile
   private var constructorRef: Constructor<ReactivateTenantResponse>? = null

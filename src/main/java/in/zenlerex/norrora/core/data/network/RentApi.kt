@@ -1,5 +1,7 @@
 package `in`.zenlerex.norrora.core.data.network
 
+import com.example.data.remote.SessionUserDto
+import com.example.data.remote.SetupRequest
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE

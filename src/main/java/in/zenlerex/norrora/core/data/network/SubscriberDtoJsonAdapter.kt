@@ -177,8 +177,7 @@ public class SubscriberDtoJsonAdapter(
         Double::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
         String::class.java, String::class.java, String::class.java,
         TenantUserDto::class.java, CredentialsDto::class.java, List::class.java, List::class.java,
-        Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        {
+        Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
       this.constructorRef = it
     }
     // Each set bit in mask0 makes the constructor use the declared default for that parameter and

@@ -4,4 +4,4 @@ import com.squareup.moshi.JsonClass
 
 // Request body carrying a week status value.
 @JsonClass(generateAdapter = true)
-internal data class WeekStatusRequest(val status: String)
+data class WeekStatusRequest(val status: String)
