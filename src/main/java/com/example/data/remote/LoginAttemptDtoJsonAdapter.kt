@@ -30,7 +30,7 @@ public class LoginAttemptDtoJsonAdapter(
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "success")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "proxy")
 
   @Volatile
@@ -161,7 +161,7 @@ public class LoginAttemptDtoJsonAdapter(
               String::class.java, String::class.java, String::class.java,
               Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
-              Boolean::class.java, Boolean::class.java, Int::class.javaPrimitiveType,
+              Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
               Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       // Set bits in mask0 make the constructor ignore the passed value and use the declared

@@ -44,7 +44,7 @@ public class SubscriberDtoJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, FoodPaymentDto::class.java),
       emptySet(), "payments")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "linkedToTenant")
 
   /**

@@ -11,7 +11,7 @@ class UpdateFoodPaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateFood
      * fromJson match on those positions.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("amount", "paymentDate", "paymentTime", "coverageStart", "coverageEnd", "paymentMethod", "notes", "transactionRef", "receiptImageUrl", "status")
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java, emptySet(), "amount")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "paymentDate")
 
     /**

@@ -11,7 +11,7 @@ class UpdateLeaseSettingsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateLe
      * both.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("landlordOwedRent", "nextDueDate", "coveredUntilDate", "rentEffectiveDate")
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java, emptySet(), "landlordOwedRent")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "landlordOwedRent")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "nextDueDate")
 
     override fun fromJson(reader: JsonReader): UpdateLeaseSettingsRequest {
