@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
  * The host's view of a Compose screen under Robolectric: its texts read from the semantics tree,
  * clicks and typing through the semantics actions, and the main looper run while waiting.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 object Screen {
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
@@ -26,7 +28,10 @@ object Screen {
     }
 
     fun nodes(activity: Activity): List<SemanticsNode> =
-        composeRoot(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+        composeRoot(activity.window.decorView)?.run {
+            measureAndLayoutForTest()
+            semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }.orEmpty()
 
     private fun textsOf(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
