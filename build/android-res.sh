@@ -40,7 +40,8 @@ echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" packa
   done
   echo '</resources>'
 } > "$extra/res/values/attrs.xml"
-aapt package -f -x -M "$extra/AndroidManifest.xml" -S "$extra/res" -I "$FRAMEWORK" -F "$extra.apk"
+aapt package -f -x -M "$extra/AndroidManifest.xml" -S "$extra/res" -I "$FRAMEWORK" -F "$extra.apk" 2> "$T/aapt-extra.log" \
+  || { cat "$T/aapt-extra.log" >&2; exit 1; }
 
 extra_packages=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.example$' | paste -sd: -)
 # aapt warns once per use of those attributes; its log is shown only when it fails.

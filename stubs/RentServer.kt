@@ -360,8 +360,9 @@ class RentServer(port: Int = 0, private val versionCode: Int = 1, private val ve
     private fun Map<String, Any?>.number(key: String) = this[key] as? Double ?: throw HttpError(400, "$key is required")
 }
 
-/** Starts the stand-in server alone: `[port [versionCode [versionName]]]`. */
-fun main(args: Array<String>) {
-    val server = RentServer(args.getOrNull(0)?.toInt() ?: 8080, args.getOrNull(1)?.toInt() ?: 1, args.getOrNull(2) ?: "1.0").start()
+/** Starts the stand-in server alone; -Dport, -DversionCode and -DversionName set what it answers. */
+fun main() {
+    val server = RentServer(System.getProperty("port", "8080").toInt(), System.getProperty("versionCode", "1").toInt(),
+        System.getProperty("versionName", "1.0")).start()
     println("Rent server stand-in at ${server.url}")
 }
