@@ -254,16 +254,12 @@ class RentServer(port: Int = 0, private val versionCode: Int = 1, private val ve
 
     private fun savePayment(payment: MutableMap<String, Any?>, body: Map<String, Any?>): Any {
         val tenant = tenants[body["tenantId"] ?: payment["tenantId"]] ?: throw HttpError(400, "Unknown tenant")
-        payment.putAll(body.filterValues { it != null })
-        if (payment["paymentDate"] == null) throw HttpError(400, "paymentDate is required")
-        payment["paymentDate"] = date(payment["paymentDate"] as String).toString()
-        val start = (payment["coverageStart"] as String?)?.let(::date) ?: date(tenantDto(tenant)["nextDueDate"] as String)
+        // Coverage starts at the next due date and runs a fortnight unless the request says otherwise.
+        val nextDue = tenantDto(tenant)["nextDueDate"]
+        payment.takePayment(body, tenant["rentRate"])
+        val start = date(payment["coverageStart"] as String? ?: nextDue as String)
         payment["coverageStart"] = start.toString()
         payment["coverageEnd"] = ((payment["coverageEnd"] as String?)?.let(::date) ?: start.plusDays(13)).toString()
-        payment["amount"] = payment["amount"] ?: tenant["rentRate"]
-        payment.putIfAbsent("paymentMethod", "Bank Transfer")
-        payment.putIfAbsent("notes", "")
-        payment.putIfAbsent("status", "completed")
         payments[payment["id"] as String] = payment
         return payment
     }
@@ -320,17 +316,22 @@ class RentServer(port: Int = 0, private val versionCode: Int = 1, private val ve
 
     private fun saveFoodPayment(payment: MutableMap<String, Any?>, body: Map<String, Any?>): Any {
         val subscriber = subscribers[body["subscriberId"] ?: payment["subscriberId"]] ?: throw HttpError(400, "Unknown subscriber")
-        payment.putAll(body.filterValues { it != null })
-        if (payment["paymentDate"] == null) throw HttpError(400, "paymentDate is required")
-        payment["amount"] = payment["amount"] ?: subscriber["weeklyRate"]
-        payment.putIfAbsent("paymentMethod", "Bank Transfer")
-        payment.putIfAbsent("notes", "")
-        payment.putIfAbsent("status", "completed")
+        payment.takePayment(body, subscriber["weeklyRate"])
         foodPayments[payment["id"] as String] = payment
         return payment
     }
 
     // ---- helpers ----
+
+    /** A payment's fields from [body], with the defaults the DTOs state; [rate] is the amount when none is given. */
+    private fun MutableMap<String, Any?>.takePayment(body: Map<String, Any?>, rate: Any?) {
+        putAll(body.filterValues { it != null })
+        this["paymentDate"] = date(this["paymentDate"] as String? ?: throw HttpError(400, "paymentDate is required")).toString()
+        this["amount"] = this["amount"] ?: rate
+        putIfAbsent("paymentMethod", "Bank Transfer")
+        putIfAbsent("notes", "")
+        putIfAbsent("status", "completed")
+    }
 
     private fun Call.sees(tenant: Map<String, Any?>?) =
         tenant != null && (session?.role == "admin" || session?.tenantId == tenant["id"])
