@@ -26,10 +26,15 @@ class JsonAdaptersTest {
         .filter { it.endsWith("JsonAdapter.class") }
         .map { Class.forName("com.example.data.remote." + it.removeSuffix("JsonAdapter.class")).kotlin }
 
-    /** A value for every property, each distinct, so a property read into another shows. */
+    /** A value for every property, each distinct and off its default, so a property read into another shows. */
     private fun full(type: KClass<*>): Any {
         val ctor = type.primaryConstructor!!
-        return ctor.callBy(ctor.parameters.associateWith { sample(it, type) })
+        val defaults = defaults(type)
+        return ctor.callBy(ctor.parameters.associateWith { p ->
+            if (p.type.jvmErasure == Boolean::class && p.isOptional) {
+                type.members.first { it.name == p.name }.call(defaults) != true
+            } else sample(p, type)
+        })
     }
 
     private fun sample(p: KParameter, owner: KClass<*>): Any = when (val t = p.type.jvmErasure) {
