@@ -70,7 +70,10 @@ class RentServer(port: Int = 0, private val versionCode: Int = 1, private val ve
         val query = exchange.requestURI.query.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
         val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
-        if (contentType.startsWith("multipart/")) return session(auth).let { upload(exchange, contentType) }
+        if (contentType.startsWith("multipart/")) {
+            session(auth) // an upload needs the bearer token too
+            return upload(exchange, contentType)
+        }
         val raw = exchange.requestBody.readBytes().decodeToString()
         @Suppress("UNCHECKED_CAST")
         val body = if (raw.isBlank()) emptyMap() else runCatching { json.fromJson(raw) as Map<String, Any?> }
