@@ -101,12 +101,12 @@ fun SubscriberEntity.toCreateRequest(): CreateSubscriberRequest =
     CreateSubscriberRequest(
         name = name,
         weeklyRate = weeklyRate,
-        startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+        startDate = if (startDate > 0) SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
             // The day is formatted in UTC, so the same stored millis give the same date on any
             // device time zone. A new formatter is built per call because SimpleDateFormat is not
             // safe to share across threads.
             timeZone = TimeZone.getTimeZone("UTC")
-        }.format(Date(startDate)),
+        }.format(Date(startDate)) else null,
         tenantId = tenantId,
     )
 
@@ -115,11 +115,11 @@ fun SubscriberEntity.toUpdateRequest(): UpdateSubscriberRequest =
     UpdateSubscriberRequest(
         name = name,
         weeklyRate = weeklyRate,
-        startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+        startDate = if (startDate > 0) SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
             // This must stay identical to the create request's formatting, or an update could
             // shift the start date by a day against what was first sent.
             timeZone = TimeZone.getTimeZone("UTC")
-        }.format(Date(startDate)),
+        }.format(Date(startDate)) else null,
         active = active
     )
 

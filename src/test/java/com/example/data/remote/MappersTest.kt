@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import unnamed.DateUtils
 import unnamed.FoodPaymentEntity
+import unnamed.SubscriberEntity
 
 class MappersTest {
     private val may1 = DateUtils.parseIsoToMillis("2024-05-01")!!
@@ -56,5 +57,10 @@ class MappersTest {
         val update = payment.toUpdateRequest()
         assertNull(update.coverageStart)
         assertEquals("2024-06-01", update.coverageEnd)
+    }
+
+    @Test fun subscriberCreateRequestCarriesTheTenantLink() {
+        val subscriber = SubscriberEntity(name = "Cy", weeklyRate = 50.0, startDate = may1, tenantId = "t1", loginId = "cy")
+        assertEquals(CreateSubscriberRequest("Cy", 50.0, "2024-05-01", "t1"), subscriber.toCreateRequest())
     }
 }
