@@ -108,7 +108,7 @@ class RentServer(port: Int = 0, private val versionCode: Int = 1, private val ve
             route == "POST auth/mobile-login" -> login(call.body, exchange)
             route == "POST auth/mobile-logout" -> {
                 sessions.remove(exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer "))
-                mapOf("ok" to true)
+                ok()
             }
             route == "PUT auth/change-password" -> changePassword(call)
             route == "GET security/login-attempts" -> attempts.filter { call.query["failedOnly"] == null || it["success"] == false }
