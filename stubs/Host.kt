@@ -5,10 +5,10 @@ import androidx.startup.InitializationProvider
 
 import androidx.work.impl.WorkManagerImpl
 import com.example.data.RentDatabase
+import com.example.data.SessionManager
 import com.example.data.remote.ApiClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import unnamed.SessionManager
 
 /**
  * What Android does for the app before its code runs, under Robolectric: a fresh process (the

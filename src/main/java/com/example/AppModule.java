@@ -2,14 +2,14 @@ package com.example;
 
 import android.content.Context;
 
+import com.example.data.AppSettingsStore;
+import com.example.data.AppStateStore;
+import com.example.data.SessionManager;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.hilt.components.SingletonComponent;
-import unnamed.AppSettingsStore;
-import unnamed.AppStateStore;
-import unnamed.SessionManager;
 
 /** Hands MainActivity the process's one session store and settings, those of SessionManager. */
 @Module

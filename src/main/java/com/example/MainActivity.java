@@ -15,6 +15,8 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import com.example.data.AppSettingsStore;
+import com.example.data.AppStateStore;
 import com.example.worker.FoodAlertWorker;
 import com.example.worker.RentAlertWorker;
 import com.example.worker.SyncWorker;
@@ -26,9 +28,6 @@ import kotlin.jvm.functions.Function2;
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
-import unnamed.AppSettingsStore;
-import unnamed.AppStateStore;
-import unnamed.MainScreenContent;
 
 @AndroidEntryPoint(ComponentActivity.class)
 @SuppressWarnings("unchecked")

@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import okhttp3.OkHttpClient;
-import unnamed.CacheInitializer;
 
 @HiltAndroidApp(Application.class)
 public final class RentApp extends Hilt_RentApp implements ImageLoaderFactory {

@@ -4,6 +4,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.transition.CrossfadeTransition
+import com.example.data.SessionManager
 import com.example.data.remote.ApiClient
 import com.example.worker.signInAsLandlord
 import java.awt.image.BufferedImage
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import stubs.Host
 import stubs.RentServer
 import stubs.Screen
-import unnamed.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
 class ImageLoaderTest {

@@ -3,6 +3,7 @@ package com.example
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.example.data.SessionManager
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.Host
 import stubs.Screen
-import unnamed.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {

@@ -4,8 +4,6 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import unnamed.DeliveryWeekDao
-import unnamed.DeliveryWeekEntity
 
 class DeliveryWeekDao_Impl(private val __db: RoomDatabase) : DeliveryWeekDao {
     private val __insertAdapter: EntityInsertAdapter<DeliveryWeekEntity> = object : EntityInsertAdapter<DeliveryWeekEntity>() {

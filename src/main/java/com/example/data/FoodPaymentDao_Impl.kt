@@ -4,8 +4,6 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import unnamed.FoodPaymentDao
-import unnamed.FoodPaymentEntity
 
 class FoodPaymentDao_Impl(private val __db: RoomDatabase) : FoodPaymentDao {
     private val __insertAdapter: EntityInsertAdapter<FoodPaymentEntity> = object : EntityInsertAdapter<FoodPaymentEntity>() {

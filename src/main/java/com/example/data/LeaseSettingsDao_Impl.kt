@@ -4,7 +4,6 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import unnamed.LeaseSettingsDao
 
 class LeaseSettingsDao_Impl(private val __db: RoomDatabase) : LeaseSettingsDao {
     private val __insertAdapter: EntityInsertAdapter<LeaseSettings> = object : EntityInsertAdapter<LeaseSettings>() {

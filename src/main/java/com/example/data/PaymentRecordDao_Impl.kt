@@ -4,7 +4,6 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import unnamed.PaymentRecordDao
 
 class PaymentRecordDao_Impl(private val __db: RoomDatabase) : PaymentRecordDao {
     private val __insertAdapter: EntityInsertAdapter<PaymentRecord> = object : EntityInsertAdapter<PaymentRecord>() {

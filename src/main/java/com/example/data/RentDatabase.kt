@@ -3,12 +3,6 @@ package com.example.data
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import unnamed.DeliveryWeekDao
-import unnamed.FoodPaymentDao
-import unnamed.LeaseSettingsDao
-import unnamed.PaymentRecordDao
-import unnamed.SubscriberDao
-import unnamed.TenantDao
 
 abstract class RentDatabase : RoomDatabase() {
     abstract fun tenantDao(): TenantDao

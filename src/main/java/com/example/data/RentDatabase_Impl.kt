@@ -7,14 +7,6 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
-import unnamed.DeliveryWeekDao
-import unnamed.FoodPaymentDao
-import unnamed.LeaseSettingsDao
-import unnamed.PaymentRecordDao
-import unnamed.RentDatabaseOpenDelegate
-import unnamed.SubscriberDao
-import unnamed.TenantDao
-
 class RentDatabase_Impl : RentDatabase() {
     /**
      * lazy {} is synchronized by default, so each DAO is built at most once per database, even if

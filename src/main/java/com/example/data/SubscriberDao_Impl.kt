@@ -4,8 +4,6 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import unnamed.SubscriberDao
-import unnamed.SubscriberEntity
 
 class SubscriberDao_Impl(private val __db: RoomDatabase) : SubscriberDao {
     private val __insertAdapter: EntityInsertAdapter<SubscriberEntity> = object : EntityInsertAdapter<SubscriberEntity>() {

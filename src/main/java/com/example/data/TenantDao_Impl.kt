@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
-import unnamed.TenantDao
 
 class TenantDao_Impl(private val __db: RoomDatabase) : TenantDao {
     private val __insertAdapter: EntityInsertAdapter<Tenant> = object : EntityInsertAdapter<Tenant>() {

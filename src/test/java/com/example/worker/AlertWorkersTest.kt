@@ -3,8 +3,11 @@ package com.example.worker
 import android.app.NotificationManager
 import android.app.Notification
 import androidx.work.WorkInfo
+import com.example.data.DeliveryWeekEntity
 import com.example.data.RentDatabase
+import com.example.data.SubscriberEntity
 import com.example.data.Tenant
+import com.example.data.remote.DateUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,9 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Host
-import unnamed.DateUtils
-import unnamed.DeliveryWeekEntity
-import unnamed.SubscriberEntity
 
 @RunWith(RobolectricTestRunner::class)
 class AlertWorkersTest {

@@ -9,6 +9,7 @@ import com.example.data.remote.CreateFoodPaymentRequest
 import com.example.data.remote.CreatePaymentRequest
 import com.example.data.remote.CreateSubscriberRequest
 import com.example.data.remote.CreateTenantRequest
+import com.example.data.remote.DateUtils
 import com.example.data.remote.UpdateLeaseSettingsRequest
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.Host
 import stubs.RentServer
-import unnamed.DateUtils
 
 @RunWith(RobolectricTestRunner::class)
 class SyncWorkerTest {

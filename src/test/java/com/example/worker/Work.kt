@@ -4,6 +4,7 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.example.data.SessionManager
 import com.example.data.SessionState
 import com.example.data.remote.ApiClient
 import com.example.data.remote.MobileLoginRequest
@@ -11,7 +12,6 @@ import com.example.data.remote.SetupRequest
 import kotlinx.coroutines.runBlocking
 import stubs.Host
 import stubs.Screen
-import unnamed.SessionManager
 
 /** Runs [worker] once as WorkManager runs it, until it ends or asks for a retry. */
 fun runWork(worker: Class<out ListenableWorker>): WorkInfo {

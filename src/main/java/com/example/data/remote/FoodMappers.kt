@@ -1,13 +1,12 @@
 package com.example.data.remote
 
+import com.example.data.DeliveryWeekEntity
+import com.example.data.FoodPaymentEntity
+import com.example.data.SubscriberEntity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import unnamed.DateUtils
-import unnamed.DeliveryWeekEntity
-import unnamed.FoodPaymentEntity
-import unnamed.SubscriberEntity
 
 /**
  * Mappers between the local entities and the backend DTOs.

@@ -3,7 +3,6 @@ package com.example.data.remote
 import com.example.data.LeaseSettings
 import com.example.data.PaymentRecord
 import com.example.data.Tenant
-import unnamed.DateUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

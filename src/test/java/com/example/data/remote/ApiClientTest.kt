@@ -1,5 +1,6 @@
 package com.example.data.remote
 
+import com.example.data.SessionManager
 import com.example.data.SessionState
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,6 @@ import retrofit2.HttpException
 import retrofit2.Response
 import stubs.Host
 import stubs.RentServer
-import unnamed.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {

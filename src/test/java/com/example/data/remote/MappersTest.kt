@@ -1,15 +1,14 @@
 package com.example.data.remote
 
+import com.example.data.FoodPaymentEntity
 import com.example.data.LeaseSettings
 import com.example.data.PaymentRecord
+import com.example.data.SubscriberEntity
 import com.example.data.Tenant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import unnamed.DateUtils
-import unnamed.FoodPaymentEntity
-import unnamed.SubscriberEntity
 
 class MappersTest {
     private val may1 = DateUtils.parseIsoToMillis("2024-05-01")!!

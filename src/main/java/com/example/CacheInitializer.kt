@@ -1,4 +1,4 @@
-package unnamed
+package com.example
 
 import android.content.Context
 import coil.disk.DiskCache

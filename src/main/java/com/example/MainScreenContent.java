@@ -1,4 +1,4 @@
-package unnamed;
+package com.example;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.Composer;

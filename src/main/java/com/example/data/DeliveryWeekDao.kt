@@ -1,4 +1,4 @@
-package unnamed
+package com.example.data
 
 
 /** The `delivery_weeks` table. */

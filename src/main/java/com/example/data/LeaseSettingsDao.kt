@@ -1,6 +1,5 @@
-package unnamed
+package com.example.data
 
-import com.example.data.LeaseSettings
 
 /** The `lease_settings` table. */
 interface LeaseSettingsDao {

@@ -1,4 +1,4 @@
-package unnamed
+package com.example
 
 import android.content.Context
 import androidx.activity.ComponentActivity
@@ -32,8 +32,10 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.example.data.RentDatabase
+import com.example.data.SessionManager
 import com.example.data.SessionState
 import com.example.data.remote.ApiClient
+import com.example.data.remote.DateUtils
 import com.example.data.remote.MobileLoginRequest
 import com.example.worker.SyncWorker
 import kotlinx.coroutines.launch

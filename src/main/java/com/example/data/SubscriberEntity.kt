@@ -1,4 +1,4 @@
-package unnamed
+package com.example.data
 
 /** A food subscriber as the local database keeps it; dates are epoch millis. */
 data class SubscriberEntity(

@@ -1,7 +1,6 @@
-package unnamed
+package com.example.data
 
 import android.content.Context
-import com.example.data.SessionState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -1,6 +1,5 @@
-package unnamed
+package com.example.data
 
-import com.example.data.Tenant
 import kotlinx.coroutines.flow.Flow
 
 /** The `tenants` table. */

@@ -1,4 +1,4 @@
-package unnamed
+package com.example.data.remote
 
 import java.time.Instant
 import java.time.LocalDate

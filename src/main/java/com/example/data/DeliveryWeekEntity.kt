@@ -1,4 +1,4 @@
-package unnamed
+package com.example.data
 
 /** One delivery week of a subscriber; status is "due" until a payment covers it. */
 data class DeliveryWeekEntity(

@@ -1,6 +1,5 @@
-package unnamed
+package com.example.data
 
-import com.example.data.PaymentRecord
 
 /** The `payment_records` table. */
 interface PaymentRecordDao {

@@ -1,9 +1,8 @@
-package unnamed
+package com.example.data
 
 import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import com.example.data.RentDatabase_Impl
 
 /** The schema of the six tables (version 1), and what Room runs when it opens the database. */
 class RentDatabaseOpenDelegate(private val database: RentDatabase_Impl) :

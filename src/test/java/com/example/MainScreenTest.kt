@@ -1,6 +1,6 @@
-package unnamed
+package com.example
 
-import com.example.MainActivity
+import com.example.data.SessionManager
 import com.example.data.remote.ApiClient
 import com.example.data.remote.CreateTenantRequest
 import com.example.worker.signInAsLandlord

@@ -1,4 +1,4 @@
-package unnamed
+package com.example.data
 
 /** A payment of a food subscriber; a coverage bound of 0 is unset. */
 data class FoodPaymentEntity(
