@@ -32,15 +32,10 @@ import dagger.hilt.android.AndroidEntryPoint;
 @AndroidEntryPoint(ComponentActivity.class)
 @SuppressWarnings("unchecked")
 public final class MainActivity extends Hilt_MainActivity {
-    public static final int STABILITY;
     @Inject
     public AppSettingsStore settingsStore;
     @Inject
     public AppStateStore stateStore;
-
-    static {
-        STABILITY = 0;
-    }
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -50,8 +45,8 @@ public final class MainActivity extends Hilt_MainActivity {
 
         // Transparent status bar; the navigation bar keeps the library's light and dark scrims.
         // Both follow the system's dark mode.
-        SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(0, 0);
-        SystemBarStyle navigationBarStyle = SystemBarStyle.Companion.auto(EdgeToEdge.getDefaultLightScrim(), EdgeToEdge.getDefaultDarkScrim());
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0);
+        SystemBarStyle navigationBarStyle = SystemBarStyle.auto(EdgeToEdge.getDefaultLightScrim(), EdgeToEdge.getDefaultDarkScrim());
         EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
 
         // Unique periodic background jobs

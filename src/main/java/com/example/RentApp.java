@@ -17,10 +17,7 @@ import okhttp3.OkHttpClient;
 
 @HiltAndroidApp(Application.class)
 public final class RentApp extends Hilt_RentApp implements ImageLoaderFactory {
-    public static final int STABILITY;
-
     static {
-        STABILITY = 0;
         // Creates a coroutine scope from a supervisor job and a dispatcher; the scope is not kept
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));

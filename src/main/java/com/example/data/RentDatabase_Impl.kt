@@ -49,16 +49,16 @@ class RentDatabase_Impl : RentDatabase() {
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         // Every DAO maps to the same empty list. A new DAO needs an entry here as well as a lazy
         // field and an accessor.
-        val _holder_usage = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+        val typeConverters = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         // None of the DAOs needs type converters
         val noConverters = emptyList<KClass<*>>()
-        _holder_usage.put(LeaseSettingsDao::class, noConverters)
-        _holder_usage.put(PaymentRecordDao::class, noConverters)
-        _holder_usage.put(TenantDao::class, noConverters)
-        _holder_usage.put(FoodPaymentDao::class, noConverters)
-        _holder_usage.put(DeliveryWeekDao::class, noConverters)
-        _holder_usage.put(SubscriberDao::class, noConverters)
-        return _holder_usage
+        typeConverters.put(LeaseSettingsDao::class, noConverters)
+        typeConverters.put(PaymentRecordDao::class, noConverters)
+        typeConverters.put(TenantDao::class, noConverters)
+        typeConverters.put(FoodPaymentDao::class, noConverters)
+        typeConverters.put(DeliveryWeekDao::class, noConverters)
+        typeConverters.put(SubscriberDao::class, noConverters)
+        return typeConverters
     }
 
     /**
