@@ -94,8 +94,7 @@ class CreateSubscriberRequestJsonAdapter(
                 throw Util.missingProperty("weeklyRate", "weeklyRate", reader)
             }
             // The trailing null fills the constructor-marker slot.
-            val result = localConstructor.newInstance(name, weeklyRate, startDate, tenantId, mask, null)
-            return result
+            return localConstructor.newInstance(name, weeklyRate, startDate, tenantId, mask, null)
         }
     }
 

@@ -133,8 +133,7 @@ class CreateTenantRequestJsonAdapter(
             }
             // With bit 2 still set, rateType takes its default of null. The final null fills the
             // marker slot.
-            val result = localConstructor.newInstance(name, rentRate, rateType, leaseStartDate, nextDueDate, mask, null)
-            return result
+            return localConstructor.newInstance(name, rentRate, rateType, leaseStartDate, nextDueDate, mask, null)
         }
     }
 

@@ -76,8 +76,7 @@ class CredentialsDtoJsonAdapter(
                 )
                 constructorRef = localConstructor
             }
-            val result = localConstructor.newInstance(loginId, email, pin, password, mask, null)
-            return result
+            return localConstructor.newInstance(loginId, email, pin, password, mask, null)
         }
     }
 

@@ -166,10 +166,8 @@ public class LoginAttemptDtoJsonAdapter(
               .also { this.constructorRef = it }
       // Set bits in mask0 make the constructor ignore the passed value and use the declared
       // default. The trailing null fills the marker parameter.
-      return constructorRef.newInstance(id_, identifier as String?, method as String?, ip as String?,
-          userAgent as String?, success as Boolean, createdAt as String?, country as String?, city
-           as String?, isp as String?, org as String?, asn as String?, proxy as Boolean?, hosting as
-           Boolean?, mask0, null)
+      return constructorRef.newInstance(id_, identifier, method, ip, userAgent, success, createdAt,
+          country, city, isp, org, asn, proxy, hosting, mask0, null)
     }
   }
 

@@ -40,8 +40,8 @@ fun TenantDto.toEntity(localId: Long = 0) = Tenant(
     pinResetAt = DateUtils.parseIsoToMillis(user?.pinResetAt),
     createdAt = isoOrNow(createdAt),
     updatedAt = isoOrNow(updatedAt),
-    false,
-    false,
+    pendingSync = false,
+    deleted = false,
 )
 
 /**
@@ -58,7 +58,7 @@ fun PaymentDto.toEntity(localId: Long = 0, localTenantId: Long) = PaymentRecord(
     receiptNo = transactionRef,
     paymentMethod = paymentMethod,
     notes = notes,
-    null,
+    receiptImageUri = null,
     serverId = id,
     serverTenantId = tenantId,
     transactionRef = transactionRef,
@@ -67,8 +67,8 @@ fun PaymentDto.toEntity(localId: Long = 0, localTenantId: Long) = PaymentRecord(
     status = status,
     shareToken = shareToken,
     createdAt = isoOrNow(createdAt),
-    false,
-    false,
+    pendingSync = false,
+    deleted = false,
 )
 
 // ── Local → outgoing request body ────────────────────────────────────────────
@@ -139,7 +139,7 @@ fun LeaseSettingsDto.toEntity() = LeaseSettings(
     nextMasterDueDate = isoOrZero(nextDueDate),
     masterPaidUntilDate = isoOrZero(coveredUntilDate),
     updatedAt = isoOrNow(updatedAt),
-    false,
+    pendingSync = false,
 )
 
 fun LeaseSettings.toUpdateRequest(): UpdateLeaseSettingsRequest {

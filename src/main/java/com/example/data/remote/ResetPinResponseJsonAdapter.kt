@@ -69,7 +69,7 @@ class ResetPinResponseJsonAdapter(
     reader.endObject()
     // All five bits cleared means every parameter came from JSON, so the plain constructor runs;
     // ~0b11111 is -32.
-    if (mask == 0b0000_0000_0000_0000_0000_0000_0001_1111.inv().toInt()) {
+    if (mask == 0b0000_0000_0000_0000_0000_0000_0001_1111.inv()) {
       return ResetPinResponse(
         tenantId = tenantId,
         userId = userId,
@@ -81,12 +81,12 @@ class ResetPinResponseJsonAdapter(
     // The synthetic defaults constructor takes the five values, the mask and a marker; each set
     // bit makes it use that parameter's default. For example, reading only "pin" leaves mask -9,
     // so the other four take their defaults.
-    val constructor_ref_: Constructor<ResetPinResponse> = this.constructorRef
+    val localConstructor: Constructor<ResetPinResponse> = this.constructorRef
         ?: ResetPinResponse::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java,
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
-    return constructor_ref_.newInstance(
+    return localConstructor.newInstance(
       tenantId,
       userId,
       loginId,

@@ -60,10 +60,10 @@ class ResetSubscriberPinRequestJsonAdapter(
         regenerate = regenerate!!
       )
     }
-    val constructor_ref_: Constructor<ResetSubscriberPinRequest> = this.constructorRef
+    val localConstructor: Constructor<ResetSubscriberPinRequest> = this.constructorRef
         ?: ResetSubscriberPinRequest::class.java.getDeclaredConstructor(String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
-    return constructor_ref_.newInstance(
+    return localConstructor.newInstance(
       subscriberId ?: throw Util.missingProperty("subscriberId", "subscriberId", reader),
       regenerate,
       mask,

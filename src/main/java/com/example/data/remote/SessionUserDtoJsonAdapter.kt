@@ -63,7 +63,7 @@ class SessionUserDtoJsonAdapter(
     reader.endObject()
     // Only bits 1, 2 and 4 (name, email, tenantId) are tracked; ~0b10110 is -23, reached when all
     // three were read.
-    if (mask == 0b0000_0000_0000_0000_0000_0000_0001_0110.inv().toInt()) {
+    if (mask == 0b0000_0000_0000_0000_0000_0000_0001_0110.inv()) {
       return SessionUserDto(
         id = id ?: throw Util.missingProperty("id", "id", reader),
         name = name,
@@ -74,12 +74,12 @@ class SessionUserDtoJsonAdapter(
     }
     // Any absent optional field goes through the defaults constructor. For example, JSON with id,
     // name and role leaves mask -3, so email and tenantId take their default null.
-    val constructor_ref_: Constructor<SessionUserDto> = this.constructorRef
+    val localConstructor: Constructor<SessionUserDto> = this.constructorRef
         ?: SessionUserDto::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java,
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
-    return constructor_ref_.newInstance(
+    return localConstructor.newInstance(
       id ?: throw Util.missingProperty("id", "id", reader),
       name,
       email,
