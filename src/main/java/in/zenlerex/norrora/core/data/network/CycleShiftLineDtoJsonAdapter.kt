@@ -113,7 +113,7 @@ class CycleShiftLineDtoJsonAdapter(
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
-            val instance = localConstructor.newInstance(
+            return localConstructor.newInstance(
                 tenantId ?: throw Util.missingProperty("tenantId", "tenantId", reader),
                 name ?: throw Util.missingProperty("name", "name", reader),
                 chargeCents,
@@ -122,7 +122,6 @@ class CycleShiftLineDtoJsonAdapter(
                 mask,
                 /* DefaultConstructorMarker */ null,
             )
-            return instance as CycleShiftLineDto
         }
     }
 

@@ -8,7 +8,6 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-
 class CycleShiftResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CycleShiftResultDto>() {
     @Volatile
     private var constructorRef: Constructor<CycleShiftResultDto>? = null

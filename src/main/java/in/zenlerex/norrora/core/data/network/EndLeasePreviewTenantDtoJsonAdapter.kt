@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 /**
  * Moshi adapter for EndLeasePreviewTenantDto. id, name and nextDueAmount are required. rateType,
- * prorated and note have constructor defaults, which _mask0 tracks.
+ * prorated and note have constructor defaults, which mask0 tracks.
  */
 class EndLeasePreviewTenantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeasePreviewTenantDto>() {
   /**
@@ -47,7 +47,7 @@ class EndLeasePreviewTenantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeasePr
     var note: String? = null
     // Holds one bit per constructor parameter by position, all set at the start. A bit is cleared
     // when its defaulted property is read from the JSON.
-    var _mask0 = -1
+    var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -59,7 +59,7 @@ class EndLeasePreviewTenantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeasePr
           rateType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rateType",
               "rateType", reader)
           // Bit 2 (0x4) is rateType, the third parameter.
-          _mask0 = _mask0 and 0x00000004.inv()
+          mask0 = mask0 and 0x00000004.inv()
         }
         3 -> nextDueAmount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nextDueAmount",
             "nextDueAmount", reader)
@@ -67,12 +67,12 @@ class EndLeasePreviewTenantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeasePr
           prorated = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("prorated",
               "prorated", reader)
           // Bit 4 (0x10) is prorated, the fifth parameter.
-          _mask0 = _mask0 and 0x00000010.inv()
+          mask0 = mask0 and 0x00000010.inv()
         }
         5 -> {
           // An explicit JSON null is kept and clears bit 5, so null replaces the default for note.
           note = nullableStringAdapter.fromJson(reader)
-          _mask0 = _mask0 and 0x00000020.inv()
+          mask0 = mask0 and 0x00000020.inv()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -84,7 +84,7 @@ class EndLeasePreviewTenantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeasePr
     reader.endObject()
     // 0xffffffcb is every bit set except 2, 4 and 5 (0x34), which means all three defaulted
     // properties were present.
-    if (_mask0 == 0xffffffcb.toInt()) {
+    if (mask0 == 0xffffffcb.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly.
       return EndLeasePreviewTenantDto(
           id = id ?: throw Util.missingProperty("id", "id", reader),
@@ -114,7 +114,7 @@ class EndLeasePreviewTenantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeasePr
           nextDueAmount ?: throw Util.missingProperty("nextDueAmount", "nextDueAmount", reader),
           prorated,
           note,
-          _mask0,
+          mask0,
           null
       )
     }

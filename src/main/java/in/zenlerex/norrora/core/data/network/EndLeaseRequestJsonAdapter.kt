@@ -28,7 +28,7 @@ class EndLeaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeaseRequest>() 
     var newTotalRent: Double? = null
     var note: String? = null
     // Bit 1 is newTotalRent and bit 2 is note. exitDate has no default, so it has no bit.
-    var _mask0 = -1
+    var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -38,11 +38,11 @@ class EndLeaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeaseRequest>() 
         1 -> {
           // An explicit JSON null still clears the bit, which gives the same null as the default.
           newTotalRent = nullableDoubleAdapter.fromJson(reader)
-          _mask0 = _mask0 and 0xfffffffd.toInt()
+          mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           note = nullableStringAdapter.fromJson(reader)
-          _mask0 = _mask0 and 0xfffffffb.toInt()
+          mask0 = mask0 and 0xfffffffb.toInt()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -54,7 +54,7 @@ class EndLeaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeaseRequest>() 
     reader.endObject()
     // 0xfffffff9 means bits 1 and 2 were both cleared, so both optional properties appeared in the
     // JSON.
-    if (_mask0 == 0xfffffff9.toInt()) {
+    if (mask0 == 0xfffffff9.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly.
       return EndLeaseRequest(
           exitDate = exitDate ?: throw Util.missingProperty("exitDate", "exitDate", reader),
@@ -77,7 +77,7 @@ class EndLeaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EndLeaseRequest>() 
           exitDate ?: throw Util.missingProperty("exitDate", "exitDate", reader),
           newTotalRent,
           note,
-          _mask0,
+          mask0,
           null
       )
     }
