@@ -2,7 +2,6 @@ package dev.norrora.platform;
 
 import android.content.Context;
 
-import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -20,6 +19,6 @@ public final class RlDailyAlertWorker extends Worker {
         Context appContext = getApplicationContext();
         RlNative.backgroundWork(appContext, "daily-alert");
         // The native return value is ignored, so this job never asks WorkManager for a retry.
-        return new ListenableWorker.Result.Success(Data.EMPTY);
+        return ListenableWorker.Result.success();
     }
 }

@@ -2,12 +2,9 @@ package dev.norrora.platform;
 
 import android.content.Context;
 
-import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This worker runs the native "sync" job in the background.
@@ -28,6 +25,6 @@ public final class RlSyncWorker extends Worker {
         System.loadLibrary("main");
         Context appContext = getApplicationContext();
         // Retry when the native sync reports an error.
-        return Intrinsics.areEqual(RlNative.backgroundWork(appContext, "sync"), "error") ? new ListenableWorker.Result.Retry() : new ListenableWorker.Result.Success(Data.EMPTY);
+        return "error".equals(RlNative.backgroundWork(appContext, "sync")) ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
     }
 }

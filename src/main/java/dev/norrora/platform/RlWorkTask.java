@@ -1,13 +1,12 @@
 package dev.norrora.platform;
 
-import B0.l_2;
-
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import java.util.List;
-
-import t0.i;
-import t0.k_2;
 
 /**
  * One Runnable covers three deferred actions with untyped fields, so the casts for each kind must
@@ -32,7 +31,7 @@ public final class RlWorkTask implements Runnable {
     @Override
     public final void run() {
         // Kinds 0 and 1 need an RlBridge target and three strings; any other kind needs a
-        // scheduler list, l_2, b_2 and WorkDatabase.
+        // scheduler list, WorkGenerationalId, Configuration and WorkDatabase.
         switch (this.kind) {
             case 0:
                 RlBridge.runShareFile((RlBridge) this.target, (String) this.first, (String) this.second, (String) this.third);
@@ -42,11 +41,12 @@ public final class RlWorkTask implements Runnable {
                 return;
             default:
                 List list = (List) this.target;
-                // Every scheduler gets the same value before k_2.b runs with the whole list.
-                for (i scheduler : (List<i>) list) {
-                    scheduler.b(((l_2) this.first).a);
+                // Every scheduler cancels the same work spec id before Schedulers.schedule runs with
+                // the whole list.
+                for (Scheduler scheduler : (List<Scheduler>) list) {
+                    scheduler.cancel(((WorkGenerationalId) this.first).getWorkSpecId());
                 }
-                k_2.b((androidx.work.b_2) this.second, (WorkDatabase) this.third, list);
+                Schedulers.schedule((Configuration) this.second, (WorkDatabase) this.third, list);
                 return;
         }
     }
