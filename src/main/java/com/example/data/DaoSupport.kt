@@ -36,17 +36,12 @@ private fun <T> SQLiteConnection.readAll(sql: String, args: Array<out Any>, read
         result
     }
 
-private fun SQLiteStatement.bindAll(args: Array<out Any>) = args.forEachIndexed { i, arg ->
-    when (arg) {
-        is String -> bindText(i + 1, arg)
-        is Number -> bindLong(i + 1, arg.toLong())
-    }
-}
+private fun SQLiteStatement.bindAll(args: Array<out Any>) = args.forEachIndexed { i, arg -> bindOrNull(i + 1, arg) }
 
 internal fun SQLiteStatement.bindOrNull(index: Int, value: Any?) = when (value) {
     null -> bindNull(index)
     is String -> bindText(index, value)
-    else -> bindLong(index, value as Long)
+    else -> bindLong(index, (value as Number).toLong())
 }
 
 internal fun SQLiteStatement.column(name: String): Int = getColumnIndexOrThrow(this, name)
