@@ -1,6 +1,7 @@
 package stubs
 
 import android.content.Context
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 
 import androidx.work.impl.WorkManagerImpl
@@ -22,10 +23,14 @@ object Host {
     fun start(serverUrl: String? = null) {
         RentDatabase.INSTANCE?.close()
         RentDatabase.INSTANCE = null
-        for (owner in listOf(ApiClient::class.java, SessionManager::class.java)) {
-            owner.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.getInstance()?.cancelAllWork()
+        // WorkManager and androidx.startup, too, keep their first instances, with that test's context.
+        val statics = listOf(ApiClient::class.java to "INSTANCE", SessionManager::class.java to "INSTANCE",
+            WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance",
+            AppInitializer::class.java to "sInstance")
+        for ((owner, field) in statics) {
+            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
-        WorkManagerImpl.setDelegate(null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.example.androidx-startup")
         if (serverUrl != null) SessionManager.getInstance(context).settings.baseUrl = serverUrl
     }
